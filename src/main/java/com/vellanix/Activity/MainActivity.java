@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Returns early while the drawer item has not been looked up yet. With login disabled the item
      * is hidden; otherwise its title and icon follow the logged-in state.
      */
-    private void updateLoginMenu() {
+    public void updateLoginMenu() {
         // check login status
 
         if(loginItem == null) return;
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
         return true;
     }
@@ -550,8 +550,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         // These lists must exist before loadChannels below and before the grid first asks for span
         // sizes.
         displayedChannels = new ArrayList<>();
@@ -564,22 +564,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         switch(AppConfig.gridMode) {
             case 0:
                 gridLayoutManager = new GridLayoutManager(MainActivity.this, 2);
-                gridLayoutManager.a3(2);
+                gridLayoutManager.setSpanCount(2);
                 break;
 
             case 1:
                 gridLayoutManager = new GridLayoutManager(MainActivity.this, 3);
-                gridLayoutManager.a3(3);
+                gridLayoutManager.setSpanCount(3);
                 break;
 
             case 2:
                 gridLayoutManager = new GridLayoutManager(MainActivity.this, 4);
-                gridLayoutManager.a3(4);
+                gridLayoutManager.setSpanCount(4);
                 break;
 
             default:
                 gridLayoutManager = new GridLayoutManager(MainActivity.this, 3);
-                gridLayoutManager.a3(3);
+                gridLayoutManager.setSpanCount(3);
                 break;
         }
 
@@ -590,7 +590,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public int getSpanSize(int position) {
                 // ad rows (view type 1000 and up) and the progress item fill the whole row
                 if(channelAdapter.getItemViewType(position) >= 1000 || channelAdapter.isProgressItem(position)) {
-                    return gridLayoutManager.T2();
+                    return gridLayoutManager.getSpanCount();
                 }
                 return 1;
             }
@@ -600,7 +600,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // When the end of the grid is reached, this asks for the next page unless the last page
         // was empty. The zero-delay post moves the request out of the scroll callback to a later
         // turn of the main loop.
-        channelList.k(new c.d.a.a.a_2(gridLayoutManager) {
+        channelList.addOnScrollListener(new c.d.a.a.a_2(gridLayoutManager) {
             @Override
             public void c(int page, int totalItemsCount) {
 
@@ -617,21 +617,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             }
         });
-        channelList.k(new RecyclerView.OnScrollListener() {
+        channelList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if(gridLayoutManager.Y1() > 6)
-                    fab.t();
+                if(gridLayoutManager.findFirstVisibleItemPosition() > 6)
+                    fab.show();
                 else
-                    fab.l();
+                    fab.hide();
             }
         });
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                channelList.p1(0);
+                channelList.smoothScrollToPosition(0);
             }
         });
 

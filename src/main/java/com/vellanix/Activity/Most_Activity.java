@@ -35,7 +35,7 @@ public class Most_Activity extends AppCompatActivity {
     Boolean noMorePages = false;
     RecyclerView channelList;
     TopChannelAdapter topAdapter;
-    ArrayList<Channel> topChannels;
+    public ArrayList<Channel> topChannels;
     ChannelListTask topTask;
     GridLayoutManager gridLayoutManager;
     ApiHelper apiHelper;
@@ -115,7 +115,7 @@ public class Most_Activity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         setTitle("Top 10");
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,7 +153,7 @@ public class Most_Activity extends AppCompatActivity {
                 // topAdapter is null until the first result arrives. The progress item fills the
                 // whole row.
                 if(topAdapter.isProgressItem(position)) {
-                    return gridLayoutManager.T2();
+                    return gridLayoutManager.getSpanCount();
                 }
                 return 1;
             }
@@ -163,7 +163,7 @@ public class Most_Activity extends AppCompatActivity {
 
         // Only one page is ever requested, so reaching the end makes no new request. It only hides
         // the load-more row.
-        channelList.k(new c.d.a.a.a_2(gridLayoutManager) {
+        channelList.addOnScrollListener(new c.d.a.a.a_2(gridLayoutManager) {
             @Override
             public void c(int page, int totalItemsCount) {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.StrictMode;
 
-import b.o.a_2;
+import androidx.multidex.MultiDex;
 
 import com.vellanix.R;
 import com.vellanix.db.DatabaseHelper;
@@ -21,7 +21,7 @@ public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.vellanix.interfaces;
+
+public interface ClickCallback {
+}
