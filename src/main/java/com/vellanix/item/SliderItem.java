@@ -2,10 +2,9 @@ package com.vellanix.item;
 
 public class SliderItem {
 
-    public final String id, title;
+    public final String title;
 
-    public SliderItem(String id, String title) {
-        this.id = id;
+    public SliderItem(String title) {
         this.title = title;
     }
 }

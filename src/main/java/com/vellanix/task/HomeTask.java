@@ -36,7 +36,7 @@ public class HomeTask extends AsyncTask<Void, Void, Boolean> {
             JSONObject json = ChannelListTask.post(params);
             JSONArray items = json.getJSONArray("slider");
             for (int i = 0; i < items.length(); i++) {
-                slider.add(new SliderItem(items.getJSONObject(i).getString("id"), items.getJSONObject(i).getString("title")));
+                slider.add(new SliderItem(items.getJSONObject(i).getString("title")));
             }
             latest = ChannelListTask.parse(json.getJSONArray("latest"));
             most = ChannelListTask.parse(json.getJSONArray("most"));
