@@ -53,9 +53,11 @@ public class Most_Activity extends AppCompatActivity {
             @Override
             public void onEnd(String success, String result, String errorMsg, ArrayList<Channel> arrayList) {
 
-                // success and result are not checked; only the list size decides. When the list is
-                // empty, topAdapter is still null, so hideLoadMore throws. The catch then hides
-                // the loading view.
+                // A failed or refused request shows its error. When the list is empty, topAdapter
+                // is still null, so hideLoadMore throws. The catch then hides the loading view.
+                if (!success.equals("1") || result.equals("-1")) {
+                    apiHelper.showError(getTitle().toString(), errorMsg);
+                }
                 if(arrayList.size() == 0) {
 
                     noMorePages = true;
