@@ -446,7 +446,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         return true;
@@ -464,8 +464,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         View bottomSheet = dialog.getWindow().findViewById(R.id.design_bottom_sheet);
         bottomSheet.setBackgroundResource(android.R.color.transparent);
 
-        goProText = (TextView) dialog.findViewById(R.id.text_view_go_pro);
-        RelativeLayout relativeLayoutClose = (RelativeLayout) dialog.findViewById(R.id.relativeLayout_close_rate_gialog);
+        goProText = dialog.findViewById(R.id.text_view_go_pro);
+        RelativeLayout relativeLayoutClose = dialog.findViewById(R.id.relativeLayout_close_rate_gialog);
 
         relativeLayoutClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
@@ -528,14 +528,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         database = new DatabaseHelper(this);
 
-        final UpdateManager updateChecker = UpdateManager.h(this);
-        updateChecker.u(0);
         // Setup update checker
-        updateManager = updateChecker;
+        updateManager = UpdateManager.h(this);
+        updateManager.u(0);
 
-        updateChecker.x();
+        updateManager.x();
 
-        updateChecker.t(new UpdateManager.g() {
+        updateManager.t(new UpdateManager.g() {
             @Override
             public void a(int continueUpdate) {
 
@@ -729,8 +728,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         seeAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent;
-                intent = new Intent(MainActivity.this, Favourite_Activity.class);
+                Intent intent = new Intent(MainActivity.this, Favourite_Activity.class);
                 startActivity(intent);
             }
         });
