@@ -587,8 +587,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // ad rows (view type 1000 and up) and the progress item fill the whole row
-                if(channelAdapter.getItemViewType(position) >= 1000 || channelAdapter.isProgressItem(position)) {
+                // ad rows (view type VIEW_AD and up) and the progress item fill the whole row
+                if(channelAdapter.getItemViewType(position) >= ChannelAdapter.VIEW_AD || channelAdapter.isProgressItem(position)) {
                     return gridLayoutManager.getSpanCount();
                 }
                 return 1;

@@ -25,7 +25,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void onItemClick(Channel channel, int position);
     }
 
-    private static final int VIEW_CHANNEL = 0, VIEW_PROGRESS = 1, VIEW_AD = 1000;
+    public static final int VIEW_AD = 1000;
+    private static final int VIEW_CHANNEL = 0, VIEW_PROGRESS = 1;
     private final Context context;
     private final ArrayList<Channel> channels;
     private final ItemClickListener listener;
