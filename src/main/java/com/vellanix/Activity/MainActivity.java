@@ -43,6 +43,7 @@ import com.vellanix.db.DatabaseHelper;
 import com.vellanix.item.Channel;
 import com.vellanix.item.SliderItem;
 import com.vellanix.utils.ApiHelper;
+import com.vellanix.utils.EndlessScrollListener;
 import com.vellanix.config.AppConfig;
 import com.vellanix.config.AppInitializer;
 import com.vellanix.task.ChannelListTask;
@@ -599,9 +600,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // When the end of the grid is reached, this asks for the next page unless the last page
         // was empty. The zero-delay post moves the request out of the scroll callback to a later
         // turn of the main loop.
-        channelList.addOnScrollListener(new c.d.a.a.a_2(gridLayoutManager) {
+        channelList.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
             @Override
-            public void c(int page, int totalItemsCount) {
+            public void onLoadMore(int page, int totalItemsCount) {
 
                 if(!noMorePages) {
                     new Handler().postDelayed(new Runnable() {

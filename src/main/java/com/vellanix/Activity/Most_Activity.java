@@ -15,6 +15,7 @@ import com.vellanix.R;
 import com.vellanix.adapter.TopChannelAdapter;
 import com.vellanix.item.Channel;
 import com.vellanix.utils.ApiHelper;
+import com.vellanix.utils.EndlessScrollListener;
 import com.vellanix.config.AppConfig;
 import com.vellanix.task.ChannelListTask;
 import com.vellanix.interfaces.ChannelListCallback;
@@ -165,9 +166,9 @@ public class Most_Activity extends AppCompatActivity {
 
         // Only one page is ever requested, so reaching the end makes no new request. It only hides
         // the load-more row.
-        channelList.addOnScrollListener(new c.d.a.a.a_2(gridLayoutManager) {
+        channelList.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
             @Override
-            public void c(int page, int totalItemsCount) {
+            public void onLoadMore(int page, int totalItemsCount) {
 
                 if(!noMorePages) {
                     new Handler().postDelayed(new Runnable() {
