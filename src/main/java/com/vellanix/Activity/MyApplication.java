@@ -42,7 +42,7 @@ public class MyApplication extends Application {
         // Push messages that arrive while the app is in the foreground are shown as notifications.
         OneSignal.Builder OneSignalBuilder = OneSignal.startInit(getApplicationContext());
         OneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        OneSignalBuilder.c(true);
+        OneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
         OneSignalBuilder.init();
 
 
