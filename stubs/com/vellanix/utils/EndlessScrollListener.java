@@ -1,4 +1,4 @@
-// Stand-in for the endless-scroll listener library: calls onLoadMore(page, totalItemsCount) each time the end of the list is reached.
+// Stand-in for the endless-scroll listener library: calls onLoadMore each time the end of the list is reached.
 package com.vellanix.utils;
 
 import androidx.recyclerview.widget.GridLayoutManager;
